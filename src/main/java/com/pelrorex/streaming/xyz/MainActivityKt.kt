@@ -1,0 +1,79 @@
+@file:JvmName("MainActivityKt")
+
+package com.pelrorex.streaming.xyz
+
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import com.pelrorex.streaming.xyz.ui.components.BottomNavigation
+import com.pelrorex.streaming.xyz.ui.navigation.NavGraph
+
+@Composable
+fun MainScreen(initialDestination: String? = null) {
+    val navController = rememberNavController()
+    val showBottomBar = remember { mutableStateOf(false) }
+
+    // Handle initial deep link navigation only
+    if (initialDestination != null) {
+        // Keyed on the destination, so it runs once per distinct value; the same destination
+        // delivered again in the same composition does not navigate a second time.
+        LaunchedEffect(initialDestination) {
+            navigateToDestination(navController, initialDestination)
+        }
+    }
+
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        bottomBar = {
+            if (showBottomBar.value) {
+                BottomNavigation(navController = navController)
+            }
+        }
+    ) { innerPadding ->
+        val bottomPadding = if (showBottomBar.value) innerPadding.calculateBottomPadding() else 0.dp
+        // Padding is resolved as left-to-right on purpose, so start and end stay fixed for
+        // right-to-left layouts too.
+        val startPadding = innerPadding.calculateStartPadding(LayoutDirection.Ltr)
+        val endPadding = innerPadding.calculateEndPadding(LayoutDirection.Ltr)
+        
+        NavGraph(
+            navController = navController,
+            modifier = Modifier.padding(
+                start = startPadding,
+                end = endPadding,
+                bottom = bottomPadding
+            ),
+            onBottomBarVisible = { visible ->
+                showBottomBar.value = visible
+            }
+        )
+    }
+}
+
+/**
+ * Destinations with neither the "match/" nor the "blog/" prefix are dropped without navigating.
+ * Strings are rebuilt unchanged, e.g. "match/42" navigates to "match/42".
+ */
+private fun navigateToDestination(navController: NavHostController, destination: String) {
+    when {
+        destination.startsWith("match/") -> {
+            val href = destination.removePrefix("match/")
+            navController.navigate("match/$href")
+        }
+        destination.startsWith("blog/") -> {
+            val id = destination.removePrefix("blog/")
+            navController.navigate("blog/$id")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelrorex.streaming.xyz.ui.screens.blog
+
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+
+/**
+ * Top bar whose title is the list title lambda above.
+ */
+internal val BlogListScreenLambda2: @Composable () -> Unit = {
+            TopAppBar(
+                title = BlogListScreenLambda1
+            )
+        }
