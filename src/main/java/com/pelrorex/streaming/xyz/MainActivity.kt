@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * This activity hosts the entire navigation graph and UI.
  */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     // The initial navigation destination from a push notification deep link
     var initialNavDestination: String? = null

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.pelrorex.streaming.xyz.ui.components.BottomNavigation
+import com.pelrorex.streaming.xyz.ui.components.UpdateDialog
 import com.pelrorex.streaming.xyz.ui.navigation.NavGraph
 
 @Composable
@@ -54,10 +55,13 @@ fun MainScreen(initialDestination: String? = null) {
                 end = endPadding,
                 bottom = bottomPadding
             ),
-            onBottomBarVisible = { visible ->
+            showBottomBar = { visible ->
                 showBottomBar.value = visible
             }
         )
+        if (showBottomBar.value) {
+            UpdateDialog()
+        }
     }
 }
 

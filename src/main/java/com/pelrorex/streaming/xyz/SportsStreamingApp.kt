@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class SportsStreamingApp : Application() {
+class SportsStreamingApp : Hilt_SportsStreamingApp() {
     override fun onCreate() {
         super.onCreate()
 

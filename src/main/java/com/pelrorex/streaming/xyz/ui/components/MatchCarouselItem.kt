@@ -10,7 +10,7 @@ import com.pelrorex.streaming.xyz.data.model.Match
 internal class MatchCarouselItem(
     private val items: List<Match>,
     private val onMatchClick: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

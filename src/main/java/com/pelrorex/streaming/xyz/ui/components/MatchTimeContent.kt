@@ -15,7 +15,7 @@ import com.pelrorex.streaming.xyz.data.model.Match
  */
 internal class MatchTimeContent(
     private val match: Match,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -8,8 +8,8 @@ import com.pelrorex.streaming.xyz.data.model.Pagination
  * another's spinner; pagination stays null until a page loads.
  */
 data class BlogUiState(
-    val isLoading: Boolean = false,
-    val isLoadingDetails: Boolean = false,
+    val isLoadingBlogs: Boolean = false,
+    val isLoadingBlog: Boolean = false,
     val isLoadingFeatured: Boolean = false,
     val isLoadingLatest: Boolean = false,
     val blogs: List<Blog> = emptyList(),
@@ -17,5 +17,5 @@ data class BlogUiState(
     val featuredBlogs: List<Blog> = emptyList(),
     val latestBlogs: List<Blog> = emptyList(),
     val pagination: Pagination? = null,
-    val error: String? = null
+    val errorMessage: String? = null
 )

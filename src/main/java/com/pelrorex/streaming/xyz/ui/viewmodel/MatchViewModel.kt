@@ -236,10 +236,9 @@ class MatchViewModel @Inject constructor(
     
     /**
      * This launches a separate coroutine, so the caller's collect goes on without waiting. Only
-     * this path sets `isLoadingRelated` back to false after a successful lookup. Null `matchId` or
-     * `sport` is passed through unchanged.
+     * this path sets `isLoadingRelated` back to false after a successful lookup.
      */
-    private fun fetchRelatedMatches(matchId: String?, sport: String?, forceRefresh: Boolean = false) {
+    private fun fetchRelatedMatches(matchId: String, sport: String, forceRefresh: Boolean = false) {
         viewModelScope.launch {
             matchRepository.getRelatedMatches(matchId, sport, forceRefresh)
                 .collect { result ->

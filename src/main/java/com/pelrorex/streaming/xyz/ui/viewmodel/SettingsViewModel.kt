@@ -63,7 +63,7 @@ class SettingsViewModel @Inject constructor(
 
     fun updateAutoplayPreference(enabled: Boolean) {
         viewModelScope.launch {
-            val current = _settings.value.copy(autoplayEnabled = enabled)
+            val current = _settings.value.copy(autoplayVideos = enabled)
             settingsRepository.saveSettings(current)
             _settings.value = current
         }

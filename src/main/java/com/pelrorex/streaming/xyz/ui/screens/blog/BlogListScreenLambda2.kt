@@ -1,11 +1,13 @@
 package com.pelrorex.streaming.xyz.ui.screens.blog
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 
 /**
  * Top bar whose title is the list title lambda above.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val BlogListScreenLambda2: @Composable () -> Unit = {
             TopAppBar(
                 title = BlogListScreenLambda1

@@ -7,7 +7,7 @@ import com.pelrorex.streaming.xyz.data.model.Match
 import com.pelrorex.streaming.xyz.ui.navigation.Screen
 
 @Composable
-private fun PagerScope.FeaturedPagerSlide(page: Int, liveMatches: List<Match>, navController: NavController) {
+internal fun PagerScope.FeaturedPagerSlide(page: Int, liveMatches: List<Match>, navController: NavController) {
     // Indexes without a bounds check, so page must be below liveMatches.size; the pager's page
     // count must follow the list.
     val match = liveMatches[page]

@@ -36,7 +36,7 @@ fun HomeScreenColumnContent(
   liveMatches: List<Match>,
   pagerState: PagerState,
   navController: NavController,
-  selectedSport: MutableState<String>,
+  selectedSport: MutableState<String?>,
   matchUiState: State<MatchUiState>,
   blogUiState: State<BlogUiState>
 ) {
@@ -68,7 +68,7 @@ fun HomeScreenColumnContent(
       visible = contentVisible.value,
       enter = fadeIn() + slideInVertically(spring(0.5f)) { 40 }
     ) {
-      HomeScreenSportFilters(selectedSport = selectedSport)
+      SportFilterCard(selectedSport = selectedSport)
     }
     // The fully qualified name selects the AnimatedVisibility overload that is not the ColumnScope
     // extension. Only a bouncy fade is given for enter.
@@ -76,7 +76,7 @@ fun HomeScreenColumnContent(
       visible = contentVisible.value,
       enter = androidx.compose.animation.fadeIn(spring(0.5f))
     ) {
-      HomeScreenMatchStatus(
+      LiveMatchesSection(
         matchUiState = matchUiState,
         navController = navController
       )
@@ -85,7 +85,7 @@ fun HomeScreenColumnContent(
       visible = contentVisible.value,
       enter = androidx.compose.animation.fadeIn(spring(0.5f))
     ) {
-      HomeScreenMatchDetails(
+      UpcomingMatchesSection(
         matchUiState = matchUiState,
         navController = navController
       )
@@ -94,7 +94,7 @@ fun HomeScreenColumnContent(
       visible = contentVisible.value,
       enter = androidx.compose.animation.fadeIn(spring(0.5f))
     ) {
-      HomeScreenMatchFooter(
+      RecentResultsSection(
         matchUiState = matchUiState,
         navController = navController
       )
@@ -103,7 +103,7 @@ fun HomeScreenColumnContent(
       visible = contentVisible.value,
       enter = androidx.compose.animation.fadeIn(spring(0.5f))
     ) {
-      HomeScreenBlogSection(
+      FeaturedBlogsContent(
         navController = navController,
         blogUiState = blogUiState
       )

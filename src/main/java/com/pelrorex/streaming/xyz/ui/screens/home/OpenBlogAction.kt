@@ -8,7 +8,7 @@ import com.pelrorex.streaming.xyz.ui.navigation.Screen
 /**
  * Navigation callback bound to one blog; the route is built from its slug on each invocation.
  */
-private class OpenBlogAction(
+internal class OpenBlogAction(
     private val navController: NavController,
     private val blog: Blog,
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * Sets both flags on entry and restores them at the end, so the content stays hidden and the
  * refresh indicator shows until both view models return.
  */
-private suspend fun refreshHome(
+internal suspend fun refreshHome(
     matchViewModel: MatchViewModel,
     blogViewModel: BlogViewModel,
     refreshing: MutableState<Boolean>,

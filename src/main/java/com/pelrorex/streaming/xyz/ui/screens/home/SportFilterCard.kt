@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
-private fun AnimatedVisibilityScope.SportFilterCard(
+internal fun AnimatedVisibilityScope.SportFilterCard(
     selectedSport: MutableState<String?>
 ) {
     Card(

@@ -11,7 +11,7 @@ import com.pelrorex.streaming.xyz.ui.viewmodel.MatchUiState
 
 @Composable
 @OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
-private fun AnimatedVisibilityScope.UpcomingMatchesSection(
+internal fun AnimatedVisibilityScope.UpcomingMatchesSection(
     matchUiState: State<MatchUiState>,
     navController: NavController
 ) {

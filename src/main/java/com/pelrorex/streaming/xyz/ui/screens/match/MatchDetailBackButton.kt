@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import com.pelrorex.streaming.xyz.data.model.Stream
 
 @Composable
-private fun MatchDetailBackButton(
+internal fun MatchDetailBackButton(
     navController: NavController,
     isStreamVisible: Boolean,
     onStreamVisibilityChange: (Boolean) -> Unit,

@@ -170,7 +170,7 @@ internal fun MatchDetailContent(
                                         containerColor = MaterialTheme.colorScheme.surfaceVariant
                                     )
                                 ) {
-                                    MatchInfoCardContent(match)
+                                    MatchDetailHeader(match)
                                 }
                                 
                                 Spacer(modifier = Modifier.height(16.dp))

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.pelrorex.streaming.xyz.data.model.Match
 
 @Composable
-private fun MatchDetailHeader(
+internal fun MatchDetailHeader(
     match: Match
 ) {
     Column(

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
  * disagree.
  */
 @Composable
-private fun MatchDetailTitle(
+internal fun MatchDetailTitle(
     isStreamVisible: Boolean
 ) {
     Text(

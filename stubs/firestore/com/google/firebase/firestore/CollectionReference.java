@@ -1,0 +1,14 @@
+// STAND-IN for Firestore's CollectionReference: see FirebaseFirestore.
+package com.google.firebase.firestore;
+
+public class CollectionReference {
+  private final String path;
+
+  CollectionReference(String path) {
+    this.path = path;
+  }
+
+  public DocumentReference document(String documentPath) {
+    return new DocumentReference(path, documentPath);
+  }
+}
