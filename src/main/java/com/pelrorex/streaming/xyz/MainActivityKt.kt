@@ -19,6 +19,7 @@ import androidx.navigation.compose.rememberNavController
 import com.pelrorex.streaming.xyz.ui.components.BottomNavigation
 import com.pelrorex.streaming.xyz.ui.components.UpdateDialog
 import com.pelrorex.streaming.xyz.ui.navigation.NavGraph
+import kotlinx.coroutines.flow.first
 
 @Composable
 fun MainScreen(initialDestination: String? = null) {
@@ -30,6 +31,9 @@ fun MainScreen(initialDestination: String? = null) {
         // Keyed on the destination, so it runs once per distinct value; the same destination
         // delivered again in the same composition does not navigate a second time.
         LaunchedEffect(initialDestination) {
+            // The NavHost sets its graph when the Scaffold's content composes, which may come
+            // after this effect starts: wait for the graph's first entry.
+            navController.currentBackStackEntryFlow.first()
             navigateToDestination(navController, initialDestination)
         }
     }
