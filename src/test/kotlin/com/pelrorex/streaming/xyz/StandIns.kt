@@ -18,13 +18,18 @@ class StandIns(private val versionDocument: String = version(1)) : ExternalResou
     val server = MockWebServer()
     val versionFile: File = File.createTempFile("firestore", ".json").apply { deleteOnExit() }
 
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     @Volatile
     var answer: (RecordedRequest) -> MockResponse? = { null }
 
     override fun before() {
         val standIn = ApiStandIn()
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = answer(request) ?: standIn.dispatch(request)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request.path!!
+                return answer(request) ?: standIn.dispatch(request)
+            }
         }
         server.start()
         System.setProperty("api.base.url", server.url("/").toString())
