@@ -81,7 +81,11 @@ class ApiStandIn(dataFile: File = File("stubs/api/api-data.json")) : Dispatcher(
             put("limit", limit)
             put("pages", (records.size + limit - 1) / limit)
         }
-        return ok(key to JsonArray(records.drop((page - 1) * limit).take(limit)), "pagination" to pagination)
+        return ok(
+            "success" to JsonPrimitive(true),
+            key to JsonArray(records.drop((page - 1) * limit).take(limit)),
+            "pagination" to pagination
+        )
     }
 
     private fun ok(key: String, records: List<JsonObject>) = ok("success" to JsonPrimitive(true), key to JsonArray(records))
