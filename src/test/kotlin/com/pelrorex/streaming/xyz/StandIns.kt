@@ -12,9 +12,10 @@ import stubs.api.ApiStandIn
 
 /**
  * Serves the API stand-in for one test and points the app at it, with the Firestore version
- * document in a file of its own. [answer] lets a test answer a request itself (null: the stand-in).
+ * document (made from the server's base URL) in a file of its own. [answer] lets a test answer a
+ * request itself (null: the stand-in).
  */
-class StandIns(private val versionDocument: String = version(1)) : ExternalResource() {
+class StandIns(private val versionDocument: (String) -> String = { version(1) }) : ExternalResource() {
     val server = MockWebServer()
     val versionFile: File = File.createTempFile("firestore", ".json").apply { deleteOnExit() }
 
@@ -33,7 +34,7 @@ class StandIns(private val versionDocument: String = version(1)) : ExternalResou
         }
         server.start()
         System.setProperty("api.base.url", server.url("/").toString())
-        versionFile.writeText(versionDocument)
+        versionFile.writeText(versionDocument(server.url("/").toString()))
         System.setProperty("firestore.data", versionFile.path)
     }
 

@@ -26,7 +26,7 @@ import com.pelrorex.streaming.xyz.ui.viewmodel.MatchViewModel
 
 /**
  * Shows the logo while matches and featured blogs load, then opens Home and drops the splash from
- * the back stack.
+ * the back stack, unless another screen has been opened over it.
  */
 @Composable
 fun SplashScreen(
@@ -42,7 +42,9 @@ fun SplashScreen(
     LaunchedEffect(matchViewModel) { matchViewModel.uiState.collect(MatchDataLoadedObserver(isMatchDataLoaded)::onMatchState) }
     LaunchedEffect(blogViewModel) { blogViewModel.uiState.collect(BlogDataLoadedObserver(isBlogDataLoaded)::onBlogState) }
     LaunchedEffect(isMatchDataLoaded.value, isBlogDataLoaded.value) {
-        if (isMatchDataLoaded.value && isBlogDataLoaded.value) {
+        // A link may have opened another screen over the splash meanwhile: then it stays below.
+        val showing = navController.currentDestination?.route == Screen.Splash.route
+        if (isMatchDataLoaded.value && isBlogDataLoaded.value && showing) {
             navController.navigate(Screen.Home.route) {
                 popUpTo(Screen.Splash.route) { inclusive = true }
             }
