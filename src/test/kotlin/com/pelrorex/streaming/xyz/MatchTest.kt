@@ -95,6 +95,15 @@ class MatchTest {
         compose.waitUntil(20_000) { webView()?.let { shadowOf(it).lastLoadDataWithBaseURL } != null }
         val hls = shadowOf(webView()).lastLoadDataWithBaseURL
         assertTrue(hls.data.contains("hls.js") && hls.data.contains(JSONObject.quote("https://streams.example.com/ind-aus/playlist.m3u8")))
+        // the page's fullscreen view covers the activity through the chrome client, without the top bar
+        val chrome = shadowOf(webView()).webChromeClient!!
+        val fullscreen = View(compose.activity)
+        compose.runOnUiThread { chrome.onShowCustomView(fullscreen, null) }
+        compose.waitUntil(10_000) { count("Watch Stream") == 0 }
+        assertTrue(fullscreen.parent === compose.activity.window.decorView)
+        compose.runOnUiThread { chrome.onHideCustomView() }
+        compose.waitForText("Watch Stream")
+        assertEquals(null, fullscreen.parent)
         compose.onNodeWithContentDescription("Close").performClick()
         compose.waitForText("Available Streams")
         assertEquals(null, webView())

@@ -21,11 +21,13 @@ object NetworkModule {
     private val baseUrl: String
         get() = System.getProperty("api.base.url", "http://localhost:8080/")
 
+    private val json = Json { ignoreUnknownKeys = true }
+
     @Provides
     @Singleton
     fun provideRetrofit(): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
-        .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
         .build()
 
     @Provides
