@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -50,7 +53,7 @@ class StartApp {
             }
         }
         println("Launching ${intent.component?.className} with $intent")
-        ActivityScenario.launch<MainActivity>(intent).use {
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             val loading = SemanticsMatcher("splash or progress") {
                 it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == "PREPARING YOUR SPORTS EXPERIENCE" } == true ||
                     it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate
@@ -63,6 +66,8 @@ class StartApp {
                     node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
                 texts.filter { it.isNotBlank() }.forEach { println(it) }
             }
+            // HTML descriptions and articles are Android TextViews inside the composition
+            scenario.onActivity { activity -> printTextViews(activity.window.decorView) }
             println("----------------------")
             try {
                 val file = File("target/start-screen.png")
@@ -75,5 +80,10 @@ class StartApp {
             }
         }
         server.shutdown()
+    }
+
+    private fun printTextViews(view: View) {
+        if (view is TextView && view.text.isNotBlank()) println(view.text)
+        if (view is ViewGroup) (0 until view.childCount).forEach { printTextViews(view.getChildAt(it)) }
     }
 }

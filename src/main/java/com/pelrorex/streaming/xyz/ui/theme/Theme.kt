@@ -11,10 +11,12 @@ import androidx.compose.ui.text.TextStyle
 private val LightColors = lightColorScheme(
     primary = Primary,
     onPrimary = PrimaryForeground,
-    secondary = Secondary,
-    onSecondary = SecondaryForeground,
-    tertiary = Accent,
-    onTertiary = AccentForeground,
+    secondary = SecondaryForeground,
+    onSecondary = Secondary,
+    secondaryContainer = Secondary,
+    onSecondaryContainer = SecondaryForeground,
+    tertiaryContainer = Accent,
+    onTertiaryContainer = AccentForeground,
     background = Background,
     onBackground = Foreground,
     surface = Card,
@@ -30,10 +32,12 @@ private val LightColors = lightColorScheme(
 private val DarkColors = darkColorScheme(
     primary = PrimaryDark,
     onPrimary = PrimaryForegroundDark,
-    secondary = SecondaryDark,
-    onSecondary = SecondaryForegroundDark,
-    tertiary = AccentDark,
-    onTertiary = AccentForegroundDark,
+    secondary = SecondaryForegroundDark,
+    onSecondary = SecondaryDark,
+    secondaryContainer = SecondaryDark,
+    onSecondaryContainer = SecondaryForegroundDark,
+    tertiaryContainer = AccentDark,
+    onTertiaryContainer = AccentForegroundDark,
     background = BackgroundDark,
     onBackground = ForegroundDark,
     surface = CardDark,
@@ -47,6 +51,8 @@ private val DarkColors = darkColorScheme(
 )
 
 /**
+ * The palette's Secondary and Accent are surfaces with their own foregrounds, so they stand as
+ * Material's containers; Material's secondary (a selected tab's label) is the secondary foreground.
  * Theme mode 0 follows the system, 1 is light and 2 is dark; every text style of the default
  * typography is scaled by textSizeMultiplier.
  */
