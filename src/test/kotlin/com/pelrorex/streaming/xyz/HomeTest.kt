@@ -6,7 +6,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import java.util.concurrent.CountDownLatch
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
@@ -39,6 +42,11 @@ class HomeTest {
         assertEquals(1, count("Top Batting Moments of the Season"))
         assertEquals(1, count("Tactical Preview: The London Derby"))
         assertEquals(0, count("How to Follow Live Matches")) // not featured
+
+        // pull to refresh reloads past the cache
+        compose.onRoot().performTouchInput { swipeDown(startY = height / 4f, endY = height * 3 / 4f) }
+        compose.waitUntil(20_000) { standIns.requests.count { it == "/matches" } == 2 }
+        compose.waitForHome()
 
         compose.onNodeWithText("View All").performClick()
         compose.waitForText("Blog Articles")
