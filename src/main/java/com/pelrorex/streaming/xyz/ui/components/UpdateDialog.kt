@@ -29,20 +29,8 @@ fun UpdateDialog(viewModel: UpdateViewModel = hiltViewModel()) {
         IconButton(onClick = viewModel::dismissUpdate, content = UpdateDialogSingletons.closeIcon)
     }
     when (val current = state) {
-        is UpdateState.UpdateAvailable, is UpdateState.RequiredUpdateAvailable -> {
-            val required = current is UpdateState.RequiredUpdateAvailable
-            val version = (current as? UpdateState.UpdateAvailable)?.version
-                ?: (current as UpdateState.RequiredUpdateAvailable).version
-            AlertDialog(
-                onDismissRequest = viewModel::dismissUpdate,
-                title = { Text(version.updateTitle.ifEmpty { "Update available: ${version.versionName}" }) },
-                text = { VersionDetails(version) },
-                confirmButton = {
-                    Button(onClick = viewModel::downloadUpdate, content = UpdateDialogSingletons.downloadButtonContent)
-                },
-                dismissButton = if (required) null else close
-            )
-        }
+        is UpdateState.UpdateAvailable -> OfferDialog(current.version, viewModel, dismissButton = close)
+        is UpdateState.RequiredUpdateAvailable -> OfferDialog(current.version, viewModel, dismissButton = null)
         is UpdateState.Downloading -> AlertDialog(
             onDismissRequest = {},
             title = { Text("Downloading update") },
@@ -76,10 +64,21 @@ fun UpdateDialog(viewModel: UpdateViewModel = hiltViewModel()) {
     }
 }
 
+/** The version's title, message and features, with Download; dismissButton is null for a required one. */
 @Composable
-private fun VersionDetails(version: AppVersion) {
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        Text(version.updateMessage)
-        version.updateFeatures.forEach { Text("• $it") }
-    }
+private fun OfferDialog(version: AppVersion, viewModel: UpdateViewModel, dismissButton: (@Composable () -> Unit)?) {
+    AlertDialog(
+        onDismissRequest = viewModel::dismissUpdate,
+        title = { Text(version.updateTitle.ifEmpty { "Update available: ${version.versionName}" }) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(version.updateMessage)
+                version.updateFeatures.forEach { Text("• $it") }
+            }
+        },
+        confirmButton = {
+            Button(onClick = viewModel::downloadUpdate, content = UpdateDialogSingletons.downloadButtonContent)
+        },
+        dismissButton = dismissButton
+    )
 }
