@@ -55,7 +55,8 @@ class MainActivity : Hilt_MainActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The destination must be updated before setContent runs, because MainScreen reads
-        // initialNavDestination only when it composes.
+        // initialNavDestination only when it composes; an intent without one clears the last.
+        initialNavDestination = null
         handleNotificationIntent(intent)
         
         // Update content if activity is already running

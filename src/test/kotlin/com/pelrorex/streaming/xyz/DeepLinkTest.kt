@@ -33,8 +33,12 @@ class DeepLinkTest {
 
     @Test
     fun aMatchLinkOpensThatMatch() {
-        launch(link("open://england-vs-pakistan"))
+        val activity = launch(link("open://england-vs-pakistan"))
         compose.waitForText("Lord's, London")
+        // a later intent without a link rebuilds the screen on Home, not on the last link again
+        activity.newIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        compose.waitForHome()
+        compose.onNodeWithText("Lord's, London").assertDoesNotExist()
     }
 
     @Test

@@ -3,12 +3,17 @@ package com.pelrorex.streaming.xyz
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.text.TextLayoutResult
+import com.pelrorex.streaming.xyz.ui.theme.CardForeground
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +34,9 @@ class MatchTest {
     val compose = createAndroidComposeRule<MainActivity>()
 
     private fun count(text: String) = compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().size
+
+    private fun textColor(node: SemanticsNode): Color = mutableListOf<TextLayoutResult>()
+        .also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.color
 
     private fun openMatches() {
         compose.waitForHome()
@@ -81,6 +89,8 @@ class MatchTest {
             "India resume on 240 for 3 with the new ball due in six overs.", "Related Matches")
             .forEach { assertTrue(it, count(it) > 0) }
         assertEquals(0, count("Arsenal vs Chelsea")) // related: same sport only
+        // the info card's status label takes the card's foreground, so it shows in the light theme
+        assertTrue(compose.onAllNodesWithText("LIVE", useUnmergedTree = true).fetchSemanticsNodes().any { textColor(it) == CardForeground })
         compose.onAllNodesWithText("England vs Pakistan")[0].performScrollTo().performClick()
         compose.waitForText("Lord's, London")
         compose.onNodeWithContentDescription("Back").performClick()

@@ -11,6 +11,7 @@ import com.pelrorex.streaming.xyz.data.repository.UpdateDownloadState
 import com.pelrorex.streaming.xyz.data.repository.UpdateRepository
 import com.pelrorex.streaming.xyz.data.repository.Version
 import com.pelrorex.streaming.xyz.di.NetworkModule
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -49,6 +50,8 @@ class RepositoryTest {
         matches.getAllMatches(status = "live").single()
         matches.getMatchesBySport("cricket").single()
         assertEquals(5, standIns.requests.size)
+        // a collector that takes the first value on a cache miss ends the flow cleanly
+        assertEquals(2, matches.getAllMatches(status = "live", forceRefresh = true).first().getOrThrow().matches.size)
     }
 
     @Test
@@ -70,14 +73,14 @@ class RepositoryTest {
         assertTrue(matches.getMatchStreams("no-such-match").single().isFailure)
         val blogs = BlogRepository(api, cache)
         assertTrue(blogs.getBlogBySlug("no-such-blog").single().isFailure)
-        assertEquals("Rising Stars to Watch", blogs.getLatestBlogs(1).single().getOrThrow().blogs.single().title)
+        assertEquals("Rising Stars to Watch", blogs.getLatestBlogs(1).first().getOrThrow().blogs.single().title)
         assertEquals(2, blogs.getFeaturedBlogs(2).single().getOrThrow().blogs.size)
     }
 
     @Test
     fun settingsGroupsComeFromTheApi() = runBlocking {
         val settings = SettingsRepository(context, api)
-        assertEquals("Sports Streaming", settings.getSeoSettings().single().getOrThrow().data.siteTitle)
+        assertEquals("Sports Streaming", settings.getSeoSettings().first().getOrThrow().data.siteTitle)
         assertEquals("Home banner", settings.getAdsSettings().single().getOrThrow().data.adSlots!!.single().name)
         standIns.fail(true)
         assertTrue(settings.getSeoSettings().single().isFailure)
@@ -101,7 +104,7 @@ class RepositoryTest {
     fun aMissingVersionDocumentIsAFailedCheck() = runBlocking {
         val updates = UpdateRepository(context, FirebaseFirestore.getInstance())
         assertEquals(Version(1, "1.0"), updates.getCurrentVersion())
-        assertEquals(1, updates.checkForUpdates().single().getOrThrow().versionCode)
+        assertEquals(1, updates.checkForUpdates().first().getOrThrow().versionCode)
         standIns.versionFile.writeText("{}")
         assertTrue(updates.checkForUpdates().single().isFailure)
     }

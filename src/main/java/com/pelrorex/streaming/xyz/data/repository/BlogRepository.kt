@@ -63,18 +63,19 @@ class BlogRepository @Inject constructor(
         }
         
         // Fetch from network
-        try {
+        val result = try {
             val response = apiService.getBlogs(page, limit)
             // The response is stored before it is emitted, so a collector that cancels after
             // receiving it still leaves the cache populated.
             cacheManager.put(cacheKey, response, BLOG_LIST_CACHE_DURATION)
-            emit(Result.success(response))
+            Result.success(response)
         } catch (e: Exception) {
             // Network and cache-write errors arrive as a failed Result instead of being thrown.
             // Because the cache was checked first, a failure here means no cached value was
             // available, or a refresh was forced.
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
     
     /**
@@ -95,15 +96,16 @@ class BlogRepository @Inject constructor(
         }
         
         // Fetch from network
-        try {
+        val result = try {
             val response = apiService.getBlogBySlug(slug)
             // Only the inner blog is cached, so a hit returns a Blog without the rest of the
             // detail response.
             cacheManager.put(cacheKey, response.blog, BLOG_DETAIL_CACHE_DURATION)
-            emit(Result.success(response.blog))
+            Result.success(response.blog)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
     
     /**
@@ -133,13 +135,14 @@ class BlogRepository @Inject constructor(
         }
         
         // Fetch from network
-        try {
+        val result = try {
             val response = apiService.getBlogsByCategory(category, page, limit)
             cacheManager.put(cacheKey, response, BLOG_LIST_CACHE_DURATION)
-            emit(Result.success(response))
+            Result.success(response)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
     
     /**
@@ -163,13 +166,14 @@ class BlogRepository @Inject constructor(
         }
         
         // Fetch from network
-        try {
+        val result = try {
             val response = apiService.getFeaturedBlogs(limit)
             cacheManager.put(cacheKey, response, BLOG_LIST_CACHE_DURATION)
-            emit(Result.success(response))
+            Result.success(response)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
     
     /**
@@ -193,13 +197,14 @@ class BlogRepository @Inject constructor(
         }
         
         // Fetch from network
-        try {
+        val result = try {
             val response = apiService.getLatestBlogs(limit)
             cacheManager.put(cacheKey, response, BLOG_LIST_CACHE_DURATION)
-            emit(Result.success(response))
+            Result.success(response)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
     
     /**

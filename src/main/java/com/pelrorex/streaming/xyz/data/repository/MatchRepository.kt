@@ -59,15 +59,16 @@ class MatchRepository @Inject constructor(
             }
         }
         
-        try {
+        val result = try {
             val response = apiService.getMatches(status, sport, page, limit)
             // Stored before emitting, so a collector that cancels after receiving still leaves the
             // cache filled.
             cacheManager.put(cacheKey, response, MATCH_LIST_CACHE_DURATION)
-            emit(Result.success(response))
+            Result.success(response)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
 
     /**
@@ -88,13 +89,14 @@ class MatchRepository @Inject constructor(
             }
         }
         
-        try {
+        val result = try {
             val response = apiService.getMatchBySlug(slug)
             cacheManager.put(cacheKey, response.match, MATCH_DETAIL_CACHE_DURATION)
-            emit(Result.success(response.match))
+            Result.success(response.match)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
 
     /**
@@ -119,13 +121,14 @@ class MatchRepository @Inject constructor(
             }
         }
         
-        try {
+        val result = try {
             val response = apiService.getMatchesBySport(sport, page, limit)
             cacheManager.put(cacheKey, response, MATCH_LIST_CACHE_DURATION)
-            emit(Result.success(response))
+            Result.success(response)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
 
     /**
@@ -146,21 +149,22 @@ class MatchRepository @Inject constructor(
             }
         }
         
-        try {
+        val result = try {
             val response = apiService.getMatchStreams(slug)
             cacheManager.put(cacheKey, response.match, MATCH_DETAIL_CACHE_DURATION)
-            emit(Result.success(response.match))
+            Result.success(response.match)
         } catch (e: Exception) {
             // Fallback to match details if streams endpoint fails
             try {
                 val fallbackResponse = apiService.getMatchBySlug(slug)
                 cacheManager.put(cacheKey, fallbackResponse.match, MATCH_DETAIL_CACHE_DURATION)
-                emit(Result.success(fallbackResponse.match))
+                Result.success(fallbackResponse.match)
             } catch (fallbackException: Exception) {
                 // Only the fallback error is emitted; the original streams error is dropped.
-                emit(Result.failure(fallbackException))
+                Result.failure(fallbackException)
             }
         }
+        emit(result)
     }
 
     /**
@@ -184,13 +188,14 @@ class MatchRepository @Inject constructor(
             }
         }
         
-        try {
+        val result = try {
             val response = apiService.getRelatedMatches(matchId, sport)
             cacheManager.put(cacheKey, response, MATCH_LIST_CACHE_DURATION)
-            emit(Result.success(response))
+            Result.success(response)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
 
     /**

@@ -52,23 +52,25 @@ class SettingsRepository @Inject constructor(
      * collectors never see an exception and the flow always completes after one emission.
      */
     fun getSeoSettings(): Flow<Result<Settings>> = flow {
-        try {
+        val result = try {
             val response = apiService.getSettings("seo")
-            emit(Result.success(response.settings))
+            Result.success(response.settings)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
 
     /**
      * Same as the SEO request, but for the "ads" settings group.
      */
     fun getAdsSettings(): Flow<Result<Settings>> = flow {
-        try {
+        val result = try {
             val response = apiService.getSettings("ads")
-            emit(Result.success(response.settings))
+            Result.success(response.settings)
         } catch (e: Exception) {
-            emit(Result.failure(e))
+            Result.failure(e)
         }
+        emit(result)
     }
 }
