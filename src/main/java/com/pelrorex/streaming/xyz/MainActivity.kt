@@ -31,8 +31,8 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        // Handle notification click intent
-        handleNotificationIntent(intent)
+        // Handle notification click intent, once: a recreated activity restores its back stack
+        if (savedInstanceState == null) handleNotificationIntent(intent)
 
         enableEdgeToEdge()
         setContent {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -47,10 +47,11 @@ fun MainScreen(initialDestination: String? = null) {
         }
     ) { innerPadding ->
         val bottomPadding = if (showBottomBar.value) innerPadding.calculateBottomPadding() else 0.dp
-        // Padding is resolved as left-to-right on purpose, so start and end stay fixed for
+        // Padding is resolved in the layout's own direction, so each inset stays on its side in
         // right-to-left layouts too.
-        val startPadding = innerPadding.calculateStartPadding(LayoutDirection.Ltr)
-        val endPadding = innerPadding.calculateEndPadding(LayoutDirection.Ltr)
+        val layoutDirection = LocalLayoutDirection.current
+        val startPadding = innerPadding.calculateStartPadding(layoutDirection)
+        val endPadding = innerPadding.calculateEndPadding(layoutDirection)
         
         NavGraph(
             navController = navController,

@@ -19,9 +19,9 @@ public enum class TextSizePreset(
                 // Each cutoff lies halfway between neighbouring multipliers, so every preset maps
                 // back to itself. Values below 0.85 become SMALL and values above 1.3 become
                 // EXTRA_LARGE.
-                multiplier <= 0.9f -> TextSizePreset.SMALL
-                multiplier <= 1.05f -> TextSizePreset.NORMAL
-                multiplier <= 1.2f -> TextSizePreset.LARGE
+                multiplier <= 0.925f -> TextSizePreset.SMALL
+                multiplier <= 1.075f -> TextSizePreset.NORMAL
+                multiplier <= 1.225f -> TextSizePreset.LARGE
                 else -> TextSizePreset.EXTRA_LARGE
             }
         }

@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SettingsViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
@@ -19,6 +21,9 @@ class SettingsViewModel @Inject constructor(
 
     private val _settings = MutableStateFlow(AppSettings())
     val settings: StateFlow<AppSettings> = _settings.asStateFlow()
+
+    // One change is copied and saved at a time, so each copy starts from the last saved change.
+    private val saveMutex = Mutex()
 
     /**
      * Keeps settings in step with the repository for the ViewModel's lifetime; until its first
@@ -34,38 +39,43 @@ class SettingsViewModel @Inject constructor(
 
     fun updateThemeMode(themeMode: Int) {
         viewModelScope.launch {
-            // The copy is taken from the current value when the coroutine runs, so two quick
-            // updates launched together can each copy the same old state and the later save drops
-            // the earlier change.
-            val current = _settings.value.copy(themeMode = themeMode)
-            settingsRepository.saveSettings(current)
-            // The flow is set only after the save returns; if saving throws, the in-memory
-            // settings stay unchanged.
-            _settings.value = current
+            saveMutex.withLock {
+                val current = _settings.value.copy(themeMode = themeMode)
+                settingsRepository.saveSettings(current)
+                // The flow is set only after the save returns; if saving throws, the in-memory
+                // settings stay unchanged.
+                _settings.value = current
+            }
         }
     }
 
     fun updateTextSizeMultiplier(multiplier: Float) {
         viewModelScope.launch {
-            val current = _settings.value.copy(textSizeMultiplier = multiplier)
-            settingsRepository.saveSettings(current)
-            _settings.value = current
+            saveMutex.withLock {
+                val current = _settings.value.copy(textSizeMultiplier = multiplier)
+                settingsRepository.saveSettings(current)
+                _settings.value = current
+            }
         }
     }
 
     fun updateNotificationPreference(enabled: Boolean) {
         viewModelScope.launch {
-            val current = _settings.value.copy(notificationsEnabled = enabled)
-            settingsRepository.saveSettings(current)
-            _settings.value = current
+            saveMutex.withLock {
+                val current = _settings.value.copy(notificationsEnabled = enabled)
+                settingsRepository.saveSettings(current)
+                _settings.value = current
+            }
         }
     }
 
     fun updateAutoplayPreference(enabled: Boolean) {
         viewModelScope.launch {
-            val current = _settings.value.copy(autoplayVideos = enabled)
-            settingsRepository.saveSettings(current)
-            _settings.value = current
+            saveMutex.withLock {
+                val current = _settings.value.copy(autoplayVideos = enabled)
+                settingsRepository.saveSettings(current)
+                _settings.value = current
+            }
         }
     }
 }

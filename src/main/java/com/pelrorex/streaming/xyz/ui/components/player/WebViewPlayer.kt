@@ -41,9 +41,9 @@ fun WebViewPlayer(
         }
         return
     }
-    // Only URLs ending in ".m3u8" (any case) go through the generated hls.js page; any other URL,
-    // including one with a query string after ".m3u8", is loaded directly as a page.
-    val isHlsStream = url.endsWith(".m3u8", ignoreCase = true)
+    // Only URLs whose path ends in ".m3u8" (any case, a query string after it allowed) go through
+    // the generated hls.js page; any other URL is loaded directly as a page.
+    val isHlsStream = url.substringBefore('?').endsWith(".m3u8", ignoreCase = true)
     val htmlData = remember(url) { // Use remember with key=url
         // Non-HLS URLs never read this value, so an empty string is enough.
         if (isHlsStream) createHlsPlayerHtml(url) else ""
