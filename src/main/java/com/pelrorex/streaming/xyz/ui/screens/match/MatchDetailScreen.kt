@@ -127,7 +127,7 @@ internal fun StreamItem(stream: Stream, onClick: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(text = stream.name, modifier = Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
-            Button(onClick = onClick, content = ComposableSingletonsMatchDetailScreen.lambda1)
+            Button(onClick = onClick, content = MatchDetailScreenSingletons.watchButtonContent)
         }
     }
 }

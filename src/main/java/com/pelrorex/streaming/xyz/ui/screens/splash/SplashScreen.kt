@@ -60,7 +60,7 @@ fun SplashScreen(
         AnimatedVisibility(
             visible = captionVisible.value,
             enter = fadeIn(),
-            content = ComposableSingletonsSplashScreenKt.lambda_1
+            content = SplashScreenSingletons.caption
         )
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-internal object ComposableSingletonsMatchListScreen {
-  val lambda1: @Composable () -> Unit = {
+internal object MatchListScreenSingletons {
+  val titleText: @Composable () -> Unit = {
     Text(
       text = "All Matches",
       style = MaterialTheme.typography.titleLarge,
@@ -20,28 +20,28 @@ internal object ComposableSingletonsMatchListScreen {
    * TopAppBar is an experimental Material 3 API, so this lambda needs the opt-in.
    */
   @OptIn(ExperimentalMaterial3Api::class)
-  val lambda2: @Composable () -> Unit = {
+  val topBar: @Composable () -> Unit = {
     TopAppBar(
-      title = ComposableSingletonsMatchListScreen.lambda1,
+      title = titleText,
     )
   }
 
   /**
    * Tab labels: cricket, football, live and upcoming, shared as fixed instances.
    */
-  val lambda3: @Composable () -> Unit = {
+  val cricketChipLabel: @Composable () -> Unit = {
     Text(text = "Cricket")
   }
 
-  val lambda4: @Composable () -> Unit = {
+  val footballChipLabel: @Composable () -> Unit = {
     Text(text = "Football")
   }
 
-  val lambda5: @Composable () -> Unit = {
+  val liveChipLabel: @Composable () -> Unit = {
     Text(text = "Live")
   }
 
-  val lambda6: @Composable () -> Unit = {
+  val upcomingChipLabel: @Composable () -> Unit = {
     Text(text = "Upcoming")
   }
 }

@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
  * Holds composable lambdas with no captured state, kept as single shared instances so they are
  * never rebuilt on recomposition.
  */
-internal object ComposableSingletonsMatchDetailScreen {
+internal object MatchDetailScreenSingletons {
   /**
    * Row content for a watch action: a 24dp play icon, a 4dp gap, then the "Watch" label.
    */
-  val lambda1: @Composable RowScope.() -> Unit = {
+  val watchButtonContent: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = Icons.Filled.PlayArrow,
       contentDescription = "Play",

@@ -12,18 +12,16 @@ import androidx.compose.ui.unit.sp
  * Holds the splash caption lambda as one shared instance, so recomposition reuses it instead of
  * allocating a new lambda each time.
  */
-internal object ComposableSingletonsSplashScreenKt {
+internal object SplashScreenSingletons {
   // Caption shown inside the splash screen's AnimatedVisibility
-  internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
-    val captionColor = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.7f)
-    val captionStyle = MaterialTheme.typography.bodySmall
+  internal val caption: @Composable AnimatedVisibilityScope.() -> Unit = {
     Text(
       "PREPARING YOUR SPORTS EXPERIENCE",
-      color = captionColor,
+      color = MaterialTheme.colorScheme.onPrimary.copy(alpha = 0.7f),
       fontWeight = FontWeight.Medium,
       letterSpacing = 1.5.sp,
       textAlign = TextAlign.Center,
-      style = captionStyle
+      style = MaterialTheme.typography.bodySmall
     )
   }
 }
