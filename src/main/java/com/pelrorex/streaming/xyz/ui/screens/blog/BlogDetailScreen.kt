@@ -50,8 +50,8 @@ fun BlogDetailScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = BlogDetailScreenLambda1,
-                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = BlogDetailScreenLambda2) }
+                title = BlogDetailTitle,
+                navigationIcon = { IconButton(onClick = { navController.popBackStack() }, content = BlogDetailBackIcon) }
             )
         }
     ) { innerPadding ->

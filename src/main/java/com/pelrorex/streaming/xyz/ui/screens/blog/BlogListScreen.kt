@@ -32,7 +32,7 @@ fun BlogListScreen(
     val uiState by viewModel.uiState.collectAsState()
     LaunchedEffect(Unit) { viewModel.getBlogs() }
 
-    Scaffold(topBar = BlogListScreenLambda2) { innerPadding ->
+    Scaffold(topBar = BlogListTopBar) { innerPadding ->
         Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
             when {
                 uiState.isLoadingBlogs -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))

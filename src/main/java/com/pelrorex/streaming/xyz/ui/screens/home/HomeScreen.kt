@@ -67,8 +67,8 @@ fun HomeScreen(
             TopAppBar(
                 title = { Text(stringResource(R.string.app_name), fontWeight = FontWeight.Bold) },
                 actions = {
-                    TextButton(onClick = { navController.navigate(Screen.Matches.route) }, content = HomeScreenLambda1)
-                    IconButton(onClick = { navController.navigate(Screen.Blogs.route) }, content = HomeScreenLambda2)
+                    TextButton(onClick = { navController.navigate(Screen.Matches.route) }, content = BrowseMatchesButtonContent)
+                    IconButton(onClick = { navController.navigate(Screen.Blogs.route) }, content = BlogsButtonIcon)
                 }
             )
         }

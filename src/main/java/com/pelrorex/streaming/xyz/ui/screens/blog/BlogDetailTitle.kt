@@ -10,12 +10,12 @@ import androidx.compose.ui.text.style.TextOverflow
  * Title slot content; maxLines 1 with ellipsis keeps a narrow bar at one row, cutting the end of
  * the text rather than wrapping it.
  */
-internal val BlogDetailScreenLambda1: @Composable () -> Unit = {
-                    Text(
-                        text = "Blog Article",
-                        style = MaterialTheme.typography.titleLarge,
-                        fontWeight = FontWeight.Bold,
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis
-                    )
-                }
+internal val BlogDetailTitle: @Composable () -> Unit = {
+    Text(
+        text = "Blog Article",
+        style = MaterialTheme.typography.titleLarge,
+        fontWeight = FontWeight.Bold,
+        maxLines = 1,
+        overflow = TextOverflow.Ellipsis
+    )
+}

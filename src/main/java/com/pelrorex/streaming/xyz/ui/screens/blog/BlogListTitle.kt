@@ -8,10 +8,10 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * List screen title; without maxLines it may wrap onto a second line if the bar is too narrow.
  */
-internal val BlogListScreenLambda1: @Composable () -> Unit = {
-                    Text(
-                        text = "Blog Articles",
-                        style = MaterialTheme.typography.titleLarge,
-                        fontWeight = FontWeight.Bold
-                    )
-                }
+internal val BlogListTitle: @Composable () -> Unit = {
+    Text(
+        text = "Blog Articles",
+        style = MaterialTheme.typography.titleLarge,
+        fontWeight = FontWeight.Bold
+    )
+}

@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.dp
  * RowScope receiver means this runs inside a Row, so callers can apply row-only modifiers; padding
  * gives 16dp of horizontal and 4dp of vertical inset around the heading.
  */
-internal val HomeScreenLambda1: @Composable RowScope.() -> Unit = {
-                    Text(
-                        text = "Browse Matches",
-                        style = MaterialTheme.typography.titleMedium,
-                        fontWeight = FontWeight.Bold,
-                        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
-                    )
-                }
+internal val BrowseMatchesButtonContent: @Composable RowScope.() -> Unit = {
+    Text(
+        text = "Browse Matches",
+        style = MaterialTheme.typography.titleMedium,
+        fontWeight = FontWeight.Bold,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
+    )
+}

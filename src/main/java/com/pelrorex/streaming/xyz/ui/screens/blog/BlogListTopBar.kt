@@ -5,11 +5,11 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 
 /**
- * Top bar whose title is the list title lambda above.
+ * Top bar whose title is BlogListTitle.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal val BlogListScreenLambda2: @Composable () -> Unit = {
-            TopAppBar(
-                title = BlogListScreenLambda1
-            )
-        }
+internal val BlogListTopBar: @Composable () -> Unit = {
+    TopAppBar(
+        title = BlogListTitle
+    )
+}

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
  * Back arrow for a navigation slot; the "Back" description is what screen readers announce, since
  * the icon alone carries no text.
  */
-internal val BlogDetailScreenLambda2: @Composable () -> Unit = {
-                        Icon(
-                            Icons.Default.ArrowBack,
-                            contentDescription = "Back"
-                        )
-                    }
+internal val BlogDetailBackIcon: @Composable () -> Unit = {
+    Icon(
+        Icons.Default.ArrowBack,
+        contentDescription = "Back"
+    )
+}

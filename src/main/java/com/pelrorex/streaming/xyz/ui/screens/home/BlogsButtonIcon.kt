@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
  * contentDescription is null, so accessibility services skip this icon as decorative; the primary
  * tint follows the current theme.
  */
-internal val HomeScreenLambda2: @Composable () -> Unit = {
-                    Icon(
-                        Icons.Rounded.Newspaper,
-                        contentDescription = null,
-                        tint = MaterialTheme.colorScheme.primary
-                    )
-                }
+internal val BlogsButtonIcon: @Composable () -> Unit = {
+    Icon(
+        Icons.Rounded.Newspaper,
+        contentDescription = null,
+        tint = MaterialTheme.colorScheme.primary
+    )
+}
