@@ -97,8 +97,7 @@ class MainActivity : Hilt_MainActivity() {
                 } else {
                     // Any path not starting with "blog/" is taken as a match id, including an
                     // empty one, which yields "match/".
-                    val matchId = rawPath
-                    initialNavDestination = "match/$matchId"
+                    initialNavDestination = "match/$rawPath"
                 }
             }
         }

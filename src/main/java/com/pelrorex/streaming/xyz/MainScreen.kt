@@ -1,5 +1,3 @@
-@file:JvmName("MainActivityKt")
-
 package com.pelrorex.streaming.xyz
 
 import androidx.compose.foundation.layout.calculateEndPadding
