@@ -65,7 +65,7 @@ internal fun MatchesSectionCard(
                 items(
                     count = matches.size,
                     key = ItemKeyLookup({ (it as Match).id }, matches),
-                    contentType = ItemContentTypeLookup(NullItemKey, matches)
+                    contentType = ItemContentTypeLookup(NullContentType, matches)
                 ) { index -> itemContent.invoke(this, index) }
             }
         }

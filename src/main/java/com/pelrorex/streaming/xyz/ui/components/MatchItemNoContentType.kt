@@ -1,7 +1,7 @@
 package com.pelrorex.streaming.xyz.ui.components
 
 // Default content type for carousel items: none.
-internal object MatchItemNoKey : ((Any?) -> Nothing?) {
+internal object MatchItemNoContentType : ((Any?) -> Nothing?) {
     /**
      * Returning null for every item means all items share one content type.
      */
