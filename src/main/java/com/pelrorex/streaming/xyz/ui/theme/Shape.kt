@@ -43,7 +43,7 @@ public val CircleShape: RoundedCornerShape = RoundedCornerShape(50)
 /**
  * Shape rounded only at the top-start and bottom-end corners
  */
-public val CutCornerShape: RoundedCornerShape = RoundedCornerShape(
+public val DiagonalRoundedShape: RoundedCornerShape = RoundedCornerShape(
     topStart = 16.dp,
     topEnd = 0.dp,
     bottomStart = 0.dp,
