@@ -210,9 +210,7 @@ class BlogViewModel @Inject constructor(
         
         // Refresh selected blog if any
         uiState.value.selectedBlog?.let { blog ->
-            blog.slug?.let { slug ->
-                getBlogBySlug(slug, forceRefresh = true)
-            }
+            getBlogBySlug(blog.slug, forceRefresh = true)
         }
         
         // Refresh other sections

@@ -284,13 +284,10 @@ class MatchViewModel @Inject constructor(
             getMatchBySlug(currentMatch.slug, forceRefresh = true)
             getMatchStreams(currentMatch.slug, forceRefresh = true)
             
-            // Refresh related matches if we have the required data
-            if (currentMatch.id != null && currentMatch.sport != null) {
-                // `currentMatch` is the selected match, so its slug matches when this coroutine
-                // checks the state. The stored match is then reused instead of being fetched
-                // again.
-                getRelatedMatches(currentMatch.slug, forceRefresh = true)
-            }
+            // Refresh related matches. `currentMatch` is the selected match, so its slug matches
+            // when this coroutine checks the state. The stored match is then reused instead of
+            // being fetched again.
+            getRelatedMatches(currentMatch.slug, forceRefresh = true)
         }
     }
 }

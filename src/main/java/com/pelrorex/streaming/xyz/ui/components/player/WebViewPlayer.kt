@@ -20,8 +20,6 @@ import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import com.google.accompanist.web.rememberWebViewStateWithHTMLData
 import org.json.JSONObject
-import kotlin.text.endsWith
-import kotlin.text.trimIndent
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable

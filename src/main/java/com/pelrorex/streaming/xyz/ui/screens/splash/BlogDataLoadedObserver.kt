@@ -10,7 +10,7 @@ internal class BlogDataLoadedObserver(
   suspend fun onBlogState(state: BlogUiState) {
     // Only featured loading is checked; other loading flags on the state do not hold back the
     // loaded flag, which is never reset once true.
-    if (state.isLoadingFeatured.not() && state.errorMessage == null) {
+    if (!state.isLoadingFeatured && state.errorMessage == null) {
       isBlogDataLoaded.value = true
     }
   }

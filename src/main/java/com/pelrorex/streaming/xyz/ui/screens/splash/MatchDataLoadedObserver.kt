@@ -10,7 +10,7 @@ internal class MatchDataLoadedObserver(
   suspend fun onMatchState(state: MatchUiState) {
     // The flag is only ever set to true, never back to false, so a later loading or error state
     // cannot hide data already marked loaded.
-    if (state.isLoading.not() && state.error == null) {
+    if (!state.isLoading && state.error == null) {
       isMatchDataLoaded.value = true
     }
   }
