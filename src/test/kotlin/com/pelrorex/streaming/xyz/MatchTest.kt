@@ -85,6 +85,7 @@ class MatchTest {
     @Test
     fun detailShowsTheMatchAndItsRelatedMatchesOpenTheirOwn() {
         openIndiaVsAustralia()
+        compose.waitForText("Related Matches") // they load after the match itself
         listOf("Match Details", "LIVE", "Border Trophy", "India", "Australia", "HD Stream", "Match Centre Page",
             "India resume on 240 for 3 with the new ball due in six overs.", "Related Matches")
             .forEach { assertTrue(it, count(it) > 0) }
