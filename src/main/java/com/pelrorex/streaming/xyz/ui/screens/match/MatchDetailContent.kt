@@ -117,198 +117,198 @@ internal fun MatchDetailContent(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                                // Match header
-                                Box(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .height(200.dp)
-                                        .clip(RoundedCornerShape(8.dp)),
-                                    contentAlignment = Alignment.TopStart
-                                ) {
-                                    // A null thumbnail falls back to a placeholder image URL, so
-                                    // the 200dp header box never renders empty while loading
-                                    // succeeds.
-                                    AsyncImage(
-                                        model = ImageRequest.Builder(context)
-                                            .data(match.thumbnail ?: "https://via.placeholder.com/600x300?text=No+Image")
-                                            .crossfade(true)
-                                            .build(),
-                                        contentDescription = match.title,
-                                        modifier = Modifier.fillMaxSize(),
-                                        contentScale = ContentScale.Crop
-                                    )
-                                    
-                                    // Status badge
-                                    Card(
-                                        modifier = Modifier
-                                            .padding(8.dp)
-                                            .align(Alignment.TopStart),
-                                        shape = RoundedCornerShape(4.dp),
-                                        colors = CardDefaults.cardColors(
-                                            containerColor = when(match.status.lowercase()) {
-                                                "live" -> Color(0xFFE53935)
-                                                "upcoming" -> Color(0xFF43A047)
-                                                "completed" -> Color(0xFF757575)
-                                                else -> MaterialTheme.colorScheme.primaryContainer
-                                            }
-                                        )
-                                    ) {
-                                        // The badge color depends on the lowercased status, so
-                                        // "LIVE" and "live" both map to red. Any status other than
-                                        // live, upcoming or completed uses primaryContainer.
-                                        MatchHeaderContent(match)
-                                    }
-                                }
-                                
-                                Spacer(modifier = Modifier.height(16.dp))
+                // Match header
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(200.dp)
+                        .clip(RoundedCornerShape(8.dp)),
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // A null thumbnail falls back to a placeholder image URL, so
+                    // the 200dp header box never renders empty while loading
+                    // succeeds.
+                    AsyncImage(
+                        model = ImageRequest.Builder(context)
+                            .data(match.thumbnail ?: "https://via.placeholder.com/600x300?text=No+Image")
+                            .crossfade(true)
+                            .build(),
+                        contentDescription = match.title,
+                        modifier = Modifier.fillMaxSize(),
+                        contentScale = ContentScale.Crop
+                    )
+                    
+                    // Status badge
+                    Card(
+                        modifier = Modifier
+                            .padding(8.dp)
+                            .align(Alignment.TopStart),
+                        shape = RoundedCornerShape(4.dp),
+                        colors = CardDefaults.cardColors(
+                            containerColor = when(match.status.lowercase()) {
+                                "live" -> Color(0xFFE53935)
+                                "upcoming" -> Color(0xFF43A047)
+                                "completed" -> Color(0xFF757575)
+                                else -> MaterialTheme.colorScheme.primaryContainer
+                            }
+                        )
+                    ) {
+                        // The badge color depends on the lowercased status, so
+                        // "LIVE" and "live" both map to red. Any status other than
+                        // live, upcoming or completed uses primaryContainer.
+                        MatchHeaderContent(match)
+                    }
+                }
+                
+                Spacer(modifier = Modifier.height(16.dp))
 
-                                // Match information card
-                                Card(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    shape = RoundedCornerShape(8.dp),
-                                    colors = CardDefaults.cardColors(
-                                        containerColor = MaterialTheme.colorScheme.surfaceVariant
-                                    )
-                                ) {
-                                    MatchDetailHeader(match)
-                                }
-                                
-                                Spacer(modifier = Modifier.height(16.dp))
-                                
-                                // Match description
-                                // Check if description contains HTML
-                                if (match.description.contains("<") && match.description.contains(">")) {
-                                    // Convert Compose Color to Android ARGB Int properly
-                                    val linkColor = MaterialTheme.colorScheme.primary.toArgb()
+                // Match information card
+                Card(
+                    modifier = Modifier.fillMaxWidth(),
+                    shape = RoundedCornerShape(8.dp),
+                    colors = CardDefaults.cardColors(
+                        containerColor = MaterialTheme.colorScheme.surfaceVariant
+                    )
+                ) {
+                    MatchDetailHeader(match)
+                }
+                
+                Spacer(modifier = Modifier.height(16.dp))
+                
+                // Match description
+                // Check if description contains HTML
+                if (match.description.contains("<") && match.description.contains(">")) {
+                    // Convert Compose Color to Android ARGB Int properly
+                    val linkColor = MaterialTheme.colorScheme.primary.toArgb()
 
-                                    // The TextView is built once in factory. The text and movement
-                                    // method are set again in update on every recomposition, so a
-                                    // changed description is picked up without recreating the
-                                    // view.
-                                    AndroidView(
-                                        factory = { context ->
-                                            TextView(context).apply {
-                                                // Use theme attribute, not the TextView's style
-                                                val typedValue = TypedValue()
-                                                // Text color comes from the theme's textColorPrimary
-                                                // instead of the Compose color scheme. With
-                                                // resolveRefs set to true, the data field holds the
-                                                // resolved value and not a reference id.
-                                                context.getTheme().resolveAttribute(
-                                                    android.R.attr.textColorPrimary,
-                                                    typedValue,
-                                                    true
-                                                )
-                                                setTextColor(typedValue.data)
-
-                                                // An extra of 0 and a multiplier of 1.3 mean each
-                                                // line is 1.3 times its normal height. On a 16sp
-                                                // line, that is roughly 20.8sp.
-                                                setLineSpacing(0f, 1.3f)
-                                                // linkColor is read from the Compose theme outside
-                                                // factory, because MaterialTheme cannot be read
-                                                // inside the non-composable factory lambda.
-                                                setLinkTextColor(linkColor)
-                                                textSize = 16f
-                                            }
-                                        },
-                                        modifier = Modifier.padding(top = 4.dp),
-                                        update = { view ->
-                                            view.text = HtmlCompat.fromHtml(
-                                                match.description,
-                                                HtmlCompat.FROM_HTML_MODE_COMPACT
-                                            )
-                                            view.movementMethod = LinkMovementMethod.getInstance()
-                                        }
-                                    )
-                                } else {
-                                    // Display as regular text
-                                    Text(
-                                        text = match.description,
-                                        style = MaterialTheme.typography.bodyLarge
-                                    )
-                                }
-
-                                Spacer(modifier = Modifier.height(16.dp))
-                                
-                                // Teams section with flags
-                                Row(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .padding(horizontal = 0.dp, vertical = 16.dp),
-                                    horizontalArrangement = Arrangement.SpaceEvenly,
-                                    verticalAlignment = Alignment.CenterVertically
-                                ) {
-                                    // Home team
-                                    Column(
-                                        horizontalAlignment = Alignment.CenterHorizontally
-                                    ) {
-                                        // Flags fall back to placeholders marked H and A when the
-                                        // home or away flag is null. The team name is still shown
-                                        // below the image.
-                                        AsyncImage(
-                                            model = ImageRequest.Builder(context)
-                                                .data(match.teams.homeFlag ?: "https://via.placeholder.com/80?text=H")
-                                                .crossfade(true)
-                                                .build(),
-                                            contentDescription = match.teams.home,
-                                            modifier = Modifier.size(80.dp)
-                                        )
-                                        
-                                        Spacer(modifier = Modifier.height(8.dp))
-                                        
-                                        Text(
-                                            text = match.teams.home,
-                                            fontWeight = FontWeight.Bold,
-                                            textAlign = TextAlign.Center,
-                                            style = MaterialTheme.typography.titleMedium
-                                        )
-                                    }
-                                    
-                                    // VS
-                                    Text(
-                                        text = "VS",
-                                        fontWeight = FontWeight.Bold,
-                                        style = MaterialTheme.typography.titleLarge
-                                    )
-                                    
-                                    // Away team
-                                    Column(
-                                        horizontalAlignment = Alignment.CenterHorizontally
-                                    ) {
-                                        AsyncImage(
-                                            model = ImageRequest.Builder(context)
-                                                .data(match.teams.awayFlag ?: "https://via.placeholder.com/80?text=A")
-                                                .crossfade(true)
-                                                .build(),
-                                            contentDescription = match.teams.away,
-                                            modifier = Modifier.size(80.dp)
-                                        )
-                                        
-                                        Spacer(modifier = Modifier.height(8.dp))
-                                        
-                                        Text(
-                                            text = match.teams.away,
-                                            fontWeight = FontWeight.Bold,
-                                            textAlign = TextAlign.Center,
-                                            style = MaterialTheme.typography.titleMedium
-                                        )
-                                    }
-                                }
-                                
-                                Divider(
-                                    modifier = Modifier.padding(vertical = 16.dp)
+                    // The TextView is built once in factory. The text and movement
+                    // method are set again in update on every recomposition, so a
+                    // changed description is picked up without recreating the
+                    // view.
+                    AndroidView(
+                        factory = { context ->
+                            TextView(context).apply {
+                                // Use theme attribute, not the TextView's style
+                                val typedValue = TypedValue()
+                                // Text color comes from the theme's textColorPrimary
+                                // instead of the Compose color scheme. With
+                                // resolveRefs set to true, the data field holds the
+                                // resolved value and not a reference id.
+                                context.getTheme().resolveAttribute(
+                                    android.R.attr.textColorPrimary,
+                                    typedValue,
+                                    true
                                 )
-                                
-                                // Streams section
-                                Text(
-                                    text = "Available Streams",
-                                    fontWeight = FontWeight.Bold,
-                                    style = MaterialTheme.typography.titleMedium
-                                )
-                                
-                                Spacer(modifier = Modifier.height(8.dp))
-                                
+                                setTextColor(typedValue.data)
+
+                                // An extra of 0 and a multiplier of 1.3 mean each
+                                // line is 1.3 times its normal height. On a 16sp
+                                // line, that is roughly 20.8sp.
+                                setLineSpacing(0f, 1.3f)
+                                // linkColor is read from the Compose theme outside
+                                // factory, because MaterialTheme cannot be read
+                                // inside the non-composable factory lambda.
+                                setLinkTextColor(linkColor)
+                                textSize = 16f
+                            }
+                        },
+                        modifier = Modifier.padding(top = 4.dp),
+                        update = { view ->
+                            view.text = HtmlCompat.fromHtml(
+                                match.description,
+                                HtmlCompat.FROM_HTML_MODE_COMPACT
+                            )
+                            view.movementMethod = LinkMovementMethod.getInstance()
+                        }
+                    )
+                } else {
+                    // Display as regular text
+                    Text(
+                        text = match.description,
+                        style = MaterialTheme.typography.bodyLarge
+                    )
+                }
+
+                Spacer(modifier = Modifier.height(16.dp))
+                
+                // Teams section with flags
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 0.dp, vertical = 16.dp),
+                    horizontalArrangement = Arrangement.SpaceEvenly,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // Home team
+                    Column(
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        // Flags fall back to placeholders marked H and A when the
+                        // home or away flag is null. The team name is still shown
+                        // below the image.
+                        AsyncImage(
+                            model = ImageRequest.Builder(context)
+                                .data(match.teams.homeFlag ?: "https://via.placeholder.com/80?text=H")
+                                .crossfade(true)
+                                .build(),
+                            contentDescription = match.teams.home,
+                            modifier = Modifier.size(80.dp)
+                        )
+                        
+                        Spacer(modifier = Modifier.height(8.dp))
+                        
+                        Text(
+                            text = match.teams.home,
+                            fontWeight = FontWeight.Bold,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.titleMedium
+                        )
+                    }
+                    
+                    // VS
+                    Text(
+                        text = "VS",
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.titleLarge
+                    )
+                    
+                    // Away team
+                    Column(
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        AsyncImage(
+                            model = ImageRequest.Builder(context)
+                                .data(match.teams.awayFlag ?: "https://via.placeholder.com/80?text=A")
+                                .crossfade(true)
+                                .build(),
+                            contentDescription = match.teams.away,
+                            modifier = Modifier.size(80.dp)
+                        )
+                        
+                        Spacer(modifier = Modifier.height(8.dp))
+                        
+                        Text(
+                            text = match.teams.away,
+                            fontWeight = FontWeight.Bold,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.titleMedium
+                        )
+                    }
+                }
+                
+                Divider(
+                    modifier = Modifier.padding(vertical = 16.dp)
+                )
+                
+                // Streams section
+                Text(
+                    text = "Available Streams",
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium
+                )
+                
+                Spacer(modifier = Modifier.height(8.dp))
+                
                 // Stream buttons
                 if (match.streams != null && match.streams.isNotEmpty()) {
                     Column(
